@@ -55,8 +55,8 @@ public class Tag {
 	public boolean isEquipped(Player player) {
 		
 		// Equipped means the player may use the tag and their stored tag text equals this tag's
-		// format.
-		return this.getStatus(player).equals(TagStatus.AVAILABLE) && Main.getInstance().getManager().getTag(player).equals(this.getFormat());
+		// format, both coloured.
+		return this.getStatus(player).equals(TagStatus.AVAILABLE) && Main.getInstance().getManager().getTag(player).equals(Utils.getInstance().toColor(this.getFormat()));
 		
 	}
 	

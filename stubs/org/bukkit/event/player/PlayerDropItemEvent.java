@@ -1,0 +1,11 @@
+// Stand-in for the Bukkit API: see README.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerDropItemEvent extends PlayerEvent {
+
+    public PlayerDropItemEvent(Player who) {
+        super(who);
+    }
+}
