@@ -72,7 +72,7 @@ class TropicalTagsTest {
     void tagsOpensTheMenuForAPlayerOnly() {
         String out = run("join Steve tropicaltags.tag.vip\nchat Steve /tags\nlook Steve\n/tags");
         assertTrue(out.contains("[Steve] (opens §6Tags §7- page 1)\n[Steve] (sound BLOCK_CHEST_OPEN)") && out.contains("\n§4Only a player may"));
-        for (String slot : List.of("0: GRAY_STAINED_GLASS_PANE", "10: BARRIER §cTropical [§7Format: §e[§6Tropical§e], §cLocked]",
+        for (String slot : List.of("4: GRAY_STAINED_GLASS_PANE", "10: BARRIER §cTropical [§7Format: §e[§6Tropical§e], §cLocked]",
                 "11: NAME_TAG §aVIP", "18: ARROW §ePrevious", "22: BOOK §6Tags [§7There are 3 tags.]", "26: ARROW §eNext")) {
             assertTrue(out.contains("  " + slot), slot);
         }
@@ -108,9 +108,9 @@ class TropicalTagsTest {
     @Test
     void createAsksForNameFormatAndPermissionUntilCancelled() throws Exception {
         String out = run("join Alex *\nchat Alex /tags\nchat Alex /tags create\nchat Alex Ruby\nchat Alex &4[Ruby]\nchat Alex tropicaltags.tag.RUBY\n"
-                + "wait 20\nchat Alex /tags create\nchat Alex CANCEL\nchat Alex hi\nchat Alex /tags\nlook Alex");
+                + "wait 20\nlook Alex\nchat Alex /tags create\nchat Alex CANCEL\nchat Alex hi\nchat Alex /tags\nlook Alex");
         assertTrue(out.contains("§aName: §fRuby\n[Alex] §eType the tag's format") && out.contains("§aFormat: §f§4[Ruby]\n[Alex] §eType the permission"));
-        assertTrue(out.contains("There are 4 tags.") && out.contains("[Alex] §cCancelled.\n <Alex> hi") && out.contains("13: NAME_TAG §aRuby [§7Format: §4[Ruby]"));
+        assertTrue(out.split("\\(sees ")[1].contains("There are 4 tags.") && out.contains("[Alex] §cCancelled.\n <Alex> hi") && out.contains("13: NAME_TAG §aRuby [§7Format: §4[Ruby]"));
         assertTrue(Files.readString(FOLDER.resolve("config.yml")).contains("Ruby:\n    Format: '&4[Ruby]'\n    Permission: tropicaltags.tag.ruby"));
     }
 
