@@ -111,7 +111,7 @@ public class Server {
             String line = server.waitTicks > 0 ? null : lines.poll();
             server.waitTicks = Math.max(server.waitTicks - 1, 0);
             try {
-                if (line != null) {
+                if (line != null && !line.isBlank()) {
                     server.console(line.trim().split(" +", 3), line.trim());
                 }
                 Thread.sleep(tickMillis);
