@@ -33,6 +33,7 @@ public class Main extends JavaPlugin {
     private File dataf;
     private Essentials ess;
     private FileConfiguration data;
+    private boolean dataLoaded;
     private TagManager manager;
     /**
      * Keyed by Player object and never cleared here, so entries outlive a player's logout unless
@@ -117,28 +118,26 @@ public class Main extends JavaPlugin {
             dataf.getParentFile().mkdirs();
             saveResource("data.yml", false);
         }
-        // On a load failure data stays an empty configuration rather than null, so later saves
-        // overwrite the file.
+        // On a load failure data stays an empty configuration rather than null, and saveData
+        // leaves the file alone.
         data = new YamlConfiguration();
         try {
             data.load(dataf);
+            dataLoaded = true;
         } catch (IOException | InvalidConfigurationException e) {
             e.printStackTrace();
             log("Failed to load resource data.yml");
         }
     }
 
-    /**
-     * The loaded result is discarded, so data keeps its in-memory contents.
-     */
     public void reloadData() {
-        YamlConfiguration.loadConfiguration(dataf);
+        data = YamlConfiguration.loadConfiguration(dataf);
     }
 
     public void saveData() {
         // Guards against onDisable running after a failed enable, before setupData assigned these
-        // fields.
-        if (data == null || dataf == null) return;
+        // fields, and against overwriting a data.yml that failed to load.
+        if (data == null || dataf == null || !dataLoaded) return;
         try {
             data.save(dataf);
         } catch (Exception e) {

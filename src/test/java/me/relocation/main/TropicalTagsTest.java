@@ -62,10 +62,13 @@ class TropicalTagsTest {
     }
 
     @Test
-    void startAndStopKeepTheTag() {
+    void startAndStopKeepTheTag() throws Exception {
         String out = run(EQUIP);
         assertTrue(out.contains("successfully started") && out.contains("successfully shut down") && Files.exists(FOLDER.resolve("config.yml")));
         assertTrue(run("join Steve\nchat Steve hi").contains("§e[§6Tropical§e] <Steve> hi"));
+        Files.writeString(FOLDER.resolve("data.yml"), "data: [");
+        run(EQUIP + "/tags save");
+        assertTrue(Files.readString(FOLDER.resolve("data.yml")).equals("data: ["));
     }
 
     @Test

@@ -40,8 +40,8 @@ public class CreateTagCommand extends Command {
                                     Main.getInstance().getConfig().set("Tags." + tag.getName() + ".Permission", tag.getPermission());
                                     Main.getInstance().saveConfig();
                                     Main.getInstance().reloadConfig();
-                                    // Added to the live list without a duplicate check, so reusing
-                                    // a name can list it twice until the next reload.
+                                    // A tag of the same name is replaced in the live list, as in config.
+                                    Main.getInstance().getManager().getTags().removeIf(old -> old.getName().equals(tag.getName()));
                                     Main.getInstance().getManager().getTags().add(tag);
                                     Utils.getInstance().sendMessage(player, "TAG_CREATED");
                                 }

@@ -131,7 +131,7 @@ public class Tag {
 					
 					// Keep the current tag so it can be put back once the preview chat line is
 					// sent.
-					String oldTag = Main.getInstance().getManager().getTag(player);
+					String oldTag = Main.getInstance().getManager().getTagDB().get(player.getUniqueId());
 					
 					Main.getInstance().getManager().setTag(player, this);
 					
