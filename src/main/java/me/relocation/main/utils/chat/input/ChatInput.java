@@ -42,13 +42,13 @@ public class ChatInput implements Listener {
 	 * Will open the chat input for the given player based on the given message.
 	 * 
 	 * @param player to start chat input for
-	 * @param configurationSection where to get message to display
+	 * @param messageKey key of the message to display, under Messages
 	 * @param response will be called when input is given
 	 */
 	
-	public void openChatInput(Player player, String configurationSection, ChatInputListener response) {
+	public void openChatInput(Player player, String messageKey, ChatInputListener response) {
 		
-		Utils.getInstance().sendMessage(player, configurationSection);
+		Utils.getInstance().sendMessage(player, messageKey);
 
 		// A second call for the same player replaces the earlier callback.
 		players.put(player.getUniqueId(), response);
