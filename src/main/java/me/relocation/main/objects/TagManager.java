@@ -82,7 +82,7 @@ public class TagManager {
 	 * A player with no tag gets an empty string, never null.
 	 */
 	public String getTag(Player player) {
-		return Utils.getInstance().toColor(this.tagDB.get(player.getUniqueId()) == null ? "" : this.tagDB.getOrDefault(player.getUniqueId(), ""));
+		return Utils.getInstance().toColor(this.tagDB.get(player.getUniqueId()) == null ? "" : this.tagDB.get(player.getUniqueId()));
 	}
 	
 	public void setTag(Player player, Tag tag) {
