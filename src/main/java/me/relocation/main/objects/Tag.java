@@ -117,14 +117,14 @@ public class Tag {
 					
 					// Remaining cooldown in milliseconds, cut down to whole seconds: 2500 ms shows
 					// as 2.
-					long longRemaining = Main.getInstance().previewDelay.get(player) - System.currentTimeMillis();
+					long remainingMillis = Main.getInstance().previewDelay.get(player) - System.currentTimeMillis();
 					
-					int intRemaining = (int) (longRemaining / 1000);
+					int remainingSeconds = (int) (remainingMillis / 1000);
 					
 					List<String> list = Main.getInstance().getConfig().getStringList("Messages.PREVIEW_COOLDOWN");
 					
 					for (String cooldown : list) {
-						Color.tell(player, cooldown.replaceAll("%time%", String.valueOf(intRemaining)));
+						Color.tell(player, cooldown.replaceAll("%time%", String.valueOf(remainingSeconds)));
 					}
 					
 				} else {
